@@ -165,10 +165,10 @@ public class XMLWrapper {
 	Document oDoc = oNode.getOwnerDocument();
 	if (oDoc == null) return sValue;
 
-	NodeList oNList = oDoc.getElementsByTagName(new StringBuffer().append("//").append(sNodeName).toString());
+	NodeList oNList = oDoc.getElementsByTagName(sNodeName);
 	Node oVal = oNList.item(0);
 	if (oVal != null)
-	    sValue = oVal.getNodeValue();
+	    sValue = oVal.getTextContent();
 
 	return sValue;
     }
@@ -180,10 +180,10 @@ public class XMLWrapper {
 	Document oDoc = oNode.getOwnerDocument();
 	if (oDoc == null) return bValue;
 
-	NodeList oNList = oDoc.getElementsByTagName(new StringBuffer().append("//").append(sNodeName).toString());
+	NodeList oNList = oDoc.getElementsByTagName(sNodeName);
 	Node oVal = oNList.item(0);
 	if (oVal != null) {
-	    sValue = oVal.getNodeValue();
+	    sValue = oVal.getTextContent();
 	    if (sValue.equals("1")) bValue = true;
 	}
 

@@ -31,6 +31,16 @@ public class XMLWrapperTest {
     }
 
     @Test
+    public void readsElementValuesFromTheWholeDocument() {
+        Node oNode = oXML.getDocument("<cfg><name>Desk</name><on>1</on><off>0</off></cfg>").getDocumentElement().getFirstChild();
+        assertEquals("Desk", oXML.getNodeValue(oNode, "name"));
+        assertTrue(oXML.getBooleanNodeValue(oNode, "on"));
+        assertFalse(oXML.getBooleanNodeValue(oNode, "off"));
+        assertEquals("", oXML.getNodeValue(oNode, "missing"));
+        assertFalse(oXML.getBooleanNodeValue(oNode, "missing"));
+    }
+
+    @Test
     public void writesElementsAndAttributes() {
         assertEquals("<on>1</on>", oXML.addElement("on", true));
         assertEquals(" name='a' ", oXML.addAttribute("name", "a"));
