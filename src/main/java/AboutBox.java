@@ -136,7 +136,7 @@ public class AboutBox extends JFrame {
         webButton.setText("GainSet Webpage");
         webButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                webButtonactionPerformed(evt);
+                webButtonActionPerformed(evt);
             }
         });
 
@@ -157,7 +157,7 @@ public class AboutBox extends JFrame {
     /**
      * Opens the project web page in the system browser through BrowserLauncher.
      */
-    private void webButtonactionPerformed(ActionEvent evt) {//GEN-FIRST:event_webButtonactionPerformed
+    private void webButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_webButtonActionPerformed
         try{
             BrowserLauncher.openURL("http://www.soundtools.example/gainset/");
         }
@@ -165,7 +165,7 @@ public class AboutBox extends JFrame {
             // A launch failure is only written to stderr; the user gets no dialog.
             System.err.println(e.getMessage());
         }
-    }//GEN-LAST:event_webButtonactionPerformed
+    }//GEN-LAST:event_webButtonActionPerformed
     
     /** Hide the about box */
     private void exitForm(WindowEvent evt) {

@@ -182,7 +182,7 @@ public class GainSet extends JFrame {
         cboMixerModels.setName("cboMixerModels");
         cboMixerModels.addItemListener(new java.awt.event.ItemListener() {
             public void itemStateChanged(java.awt.event.ItemEvent evt) {
-                cboMixersModels_SelectionChanged(evt);
+                cboMixerModels_SelectionChanged(evt);
             }
         });
         
@@ -295,10 +295,10 @@ mainPanel.add(jPanel1, BorderLayout.SOUTH);
         PerformDialCalculations();
     }//GEN-LAST:event_cboAmpModels_SelectionChanged
     
-    private void cboMixersModels_SelectionChanged(ItemEvent evt) {//GEN-FIRST:event_cboMixersModels_SelectionChanged
+    private void cboMixerModels_SelectionChanged(ItemEvent evt) {//GEN-FIRST:event_cboMixerModels_SelectionChanged
         PerformDialCalculations();
         
-    }//GEN-LAST:event_cboMixersModels_SelectionChanged
+    }//GEN-LAST:event_cboMixerModels_SelectionChanged
     
     /**
      * Rebuilds the amp model list for the selected amp name.
