@@ -473,7 +473,7 @@ mainPanel.add(jPanel1, BorderLayout.SOUTH);
             
         }
         
-        // The calculation runs only when all four combos have a selection. This is always the case
+        // The calculation runs only when all four combos have a selection, which is not yet the case
         // during start-up list filling, before amp models exist.
         if (sMixer.length() <= 0 || sAmp.length() <= 0 || sMixerModel.length() <= 0 || sAmpModel.length() <= 0) {
             return;
@@ -488,7 +488,7 @@ mainPanel.add(jPanel1, BorderLayout.SOUTH);
         // calculate the number of dB we have to travel
         nNumTurns = nMixerClipLevel - nAmpClipLevel;
         // get the angle per detent
-        dAngle = (double)270 / (double)nAmpNumDetents;
+        dAngle = 270.0 / nAmpNumDetents;
         // set the dial image
         setImageFilepath(dAngle * nNumTurns);
     }
@@ -521,7 +521,7 @@ mainPanel.add(jPanel1, BorderLayout.SOUTH);
             oNList = moConfigDoc.getElementsByTagName("image");
             
             for (int nIndex = 0; nIndex < oNList.getLength() - 1; nIndex++) {
-                Node oNode = (Node)oNList.item(nIndex);
+                Node oNode = oNList.item(nIndex);
                 String sFilename = moXML.getAttributeValue(oNode, "file");
                 
                 // The angle is the text between the first dash and the first period, with any dash
